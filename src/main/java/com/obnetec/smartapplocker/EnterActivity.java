@@ -72,14 +72,11 @@ public class EnterActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // The type is stored before the setup screen runs; the setup screens themselves
-                // reset it, so it is only final once they save.
+                // The setup screens store the type once they save.
                 if (which == 0) {
-                    ManageLockType.setLockType("pattern", getApplicationContext());
                     Intent i = new Intent(getApplicationContext(), SetPatternLockActivity.class);
                     EnterActivity.this.startActivity(i);
                 } else if (which == 1) {
-                    ManageLockType.setLockType("pin",getApplicationContext());
                     Intent intent= new Intent(getApplicationContext(),SetNormalPIN.class);
                     EnterActivity.this.startActivity(intent);
 

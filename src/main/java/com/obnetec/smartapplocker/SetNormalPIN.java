@@ -280,11 +280,6 @@ public class SetNormalPIN extends AppCompatActivity{
             }
         });
 
-
-        // Runs on every open with locktype still "", clearing the stored type until a matching PIN
-        // is saved; leaving mid-setup leaves no lock type.
-        ManageLockType.setLockType(locktype,this);
-
     }
 
     @Override

@@ -38,9 +38,6 @@ public class SetPatternLockActivity extends AppCompatActivity {
         textView2 = (TextView)findViewById(R.id.textView2);
         textView2.setText(getResources().getString(R.string.setpattern1));
         materialLockView = (MaterialLockView)findViewById(R.id.patternLockView);
-        // The stored type is cleared while setting up, so an abandoned setup leaves no lock type
-        // rather than a pattern with no saved value.
-        ManageLockType.setLockType("",this);
 
 
         cancel.setOnClickListener(new View.OnClickListener() {

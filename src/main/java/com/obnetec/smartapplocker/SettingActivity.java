@@ -57,14 +57,12 @@ public class SettingActivity extends AppCompatActivity {
 
                 if (which == 0) {
                     // Marks that setup began from settings, so the setup screens' cancel and back
-                    // return to MainActivity.
+                    // return to MainActivity. The lock type changes only when the setup saves.
                     MainActivity.isSecondDialog=true;
-                    ManageLockType.setLockType("pattern", context);
                     Intent i = new Intent(context, SetPatternLockActivity.class);
                     context.startActivity(i);
                 } else if (which == 1) {
                     MainActivity.isSecondDialog=true;
-                    ManageLockType.setLockType("pin", context);
                     Intent intent= new Intent(context,SetNormalPIN.class);
                     context.startActivity(intent);
                 }

@@ -49,7 +49,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void lockTypeChosenInSettingsRunsSetupThatCancelsBackHome() {
+    public void lockTypeChosenInSettingsRunsSetupThatCancelsBackHomeKeepingTheLock() {
+        ManageLockType.setLockType("pin", app());
         SettingActivity settings = open(SettingActivity.class);
 
         tap(settings, R.id.lock_type);
@@ -57,11 +58,13 @@ public class SettingsTest {
         assertTrue(MainActivity.isSecondDialog);
         tap(follow(SetNormalPIN.class), R.id.btn_cancel);
         follow(MainActivity.class);
+        assertEquals("pin", ManageLockType.getLockType());
 
         tap(settings, R.id.lock_type);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         tap(follow(SetPatternLockActivity.class), R.id.cancel);
         follow(MainActivity.class);
+        assertEquals("pin", ManageLockType.getLockType());
     }
 
     @Test
