@@ -67,8 +67,8 @@ public class SetNormalPIN extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 // Field visibility is the state machine: pin_enter visible means step one,
-                // pin_enter_confirm visible means step two.
-                if(pin_enter.getVisibility()==View.VISIBLE) {
+                // pin_enter_confirm visible means step two. Step one ends only on a non-empty PIN.
+                if(pin_enter.getVisibility()==View.VISIBLE && pin_enter.length()>0) {
                     // Moving to step two leaves pin_enter's text in place, so the confirm check
                     // below can compare both fields.
                     currentText = pin_enter.getText().toString();
@@ -76,8 +76,6 @@ public class SetNormalPIN extends AppCompatActivity{
                     pin_enter_confirm.setVisibility(View.VISIBLE);
                 }
                 else if (pin_enter_confirm.getVisibility()==View.VISIBLE){
-                    // An empty first entry matching an empty confirm passes, so an empty PIN can
-                    // be saved.
                     if (!pin_enter.getText().toString().equals(pin_enter_confirm.getText().toString())) {
                         Toast.makeText(SetNormalPIN.this,getString(R.string.not_matched),Toast.LENGTH_LONG).show();
                         // On mismatch only the confirm field is cleared; the user retypes just the
