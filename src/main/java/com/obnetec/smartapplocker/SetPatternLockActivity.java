@@ -74,9 +74,11 @@ public class SetPatternLockActivity extends AppCompatActivity {
         save_pattern.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If no pattern was drawn, new_pattern is null, getBytes throws, and the catch
-                // discards the error; the next screen opens anyway.
-                setPattern2(new_pattern);
+                // If no pattern was drawn, new_pattern is null and nothing is written; the next
+                // screen opens only once the pattern is.
+                if (!setPattern2(new_pattern)) {
+                    return;
+                }
                 Intent intent = new Intent(context,SetPatternLock2.class);
                 startActivity(intent);
                 finish();
@@ -85,18 +87,17 @@ public class SetPatternLockActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the pattern to the private file "pattern2", replacing earlier contents; every failure
-     * is swallowed.
+     * Writes the pattern to the private file "pattern2", replacing earlier contents; returns
+     * whether it was written.
      */
-    public void setPattern2(String pattern) {
-        try {
-            FileOutputStream fos = context.openFileOutput("pattern2",
-                    Context.MODE_PRIVATE);
+    public boolean setPattern2(String pattern) {
+        try (FileOutputStream fos = context.openFileOutput("pattern2",
+                    Context.MODE_PRIVATE)) {
             fos.write(pattern.getBytes());
             fos.flush();
-            fos.close();
+            return true;
         } catch (Exception e) {
-
+            return false;
         }
     }
 
