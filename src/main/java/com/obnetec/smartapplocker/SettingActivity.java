@@ -133,6 +133,7 @@ public class SettingActivity extends AppCompatActivity {
         tv_lock_type = (TextView) findViewById(R.id.tv_lock_type);
         tv_orientation =(TextView)findViewById(R.id.tv_orientation);
         chk_vibration = (CheckBox) findViewById(R.id.chk_vibration);
+        chk_vibration.setChecked(isVibrate);
         clickListener();
     }
 

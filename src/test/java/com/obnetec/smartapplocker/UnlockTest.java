@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Vibrator;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class UnlockTest {
         tap(unlock, R.id.done);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertFalse(unlock.isFinishing());
+        assertTrue(((CheckBox) open(SettingActivity.class).findViewById(R.id.chk_vibration)).isChecked());
     }
 
     @Test
