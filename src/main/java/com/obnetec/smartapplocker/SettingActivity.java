@@ -77,7 +77,7 @@ public class SettingActivity extends AppCompatActivity {
     @SuppressLint("InlinedApi")
     private static int getLandscapeCompat() {
 
-        if (Build.VERSION.SDK_INT < 9)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
             return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         else
             return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
@@ -205,7 +205,7 @@ public class SettingActivity extends AppCompatActivity {
 
         } else if (landscape.equals(str)) {
 
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
