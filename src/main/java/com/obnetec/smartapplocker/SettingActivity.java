@@ -83,7 +83,7 @@ public class SettingActivity extends AppCompatActivity {
             return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     }
 
-    public AlertDialog setOrientation(Context c) {
+    public AlertDialog getOrientationDialog(Context c) {
 
         AlertDialog.Builder choose = new AlertDialog.Builder(c);
         choose.setTitle("Orientation");
@@ -93,12 +93,12 @@ public class SettingActivity extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    // The tapped index is mapped back to its label, which getScreenOrientation
+                    // The tapped index is mapped back to its label, which setScreenOrientation
                     // compares against the orientation strings.
                     String s=  context.getResources().getStringArray(R.array.orientation_names)[which];
                     Log.e("getorientationarray",s);
                     // setRequestedOrientation affects only this activity.
-                    getScreenOrientation(s);
+                    setScreenOrientation(s);
                 }
             });
 
@@ -159,7 +159,7 @@ public class SettingActivity extends AppCompatActivity {
         tv_orientation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setOrientation(SettingActivity.this).show();
+                getOrientationDialog(SettingActivity.this).show();
 
             }
         });
@@ -193,7 +193,7 @@ public class SettingActivity extends AppCompatActivity {
      * Matches the selected label against localized strings; anything unmatched falls back to
      * UNSPECIFIED, letting the system choose.
      */
-    private void getScreenOrientation(String str) {
+    private void setScreenOrientation(String str) {
 
         String portrait = getString(R.string.pref_list_orientation_portrait);
         String auto_rotate = getString(R.string.pref_list_orientation_auto_rotate);
