@@ -26,7 +26,7 @@ public class SettingActivity extends AppCompatActivity {
     LinearLayout lock_type;
     TextView tv_lock_type,tv_orientation;
     CheckBox chk_vibration;
-    String getlocktype;
+    String locktype;
     /**
      * Shared static read by other screens; it reflects only checkbox clicks during this process
      * and starts false on each launch.
@@ -111,10 +111,10 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
         context = this;
-        getlocktype = ManageLockType.getLockType();
+        locktype = ManageLockType.getLockType();
         init();
         audio_mngr = (AudioManager) getBaseContext().getSystemService(Context.AUDIO_SERVICE);
-        tv_lock_type.setText(getlocktype);
+        tv_lock_type.setText(locktype);
     }
 
     private void init() {
@@ -151,8 +151,8 @@ public class SettingActivity extends AppCompatActivity {
                     // show() does not block, so the label is refreshed before the user picks; it
                     // shows the type as it was before this change.
                     getChangePasswordDialog(context).show();
-                    getlocktype=ManageLockType.getLockType();
-                    tv_lock_type.setText(getlocktype);
+                    locktype=ManageLockType.getLockType();
+                    tv_lock_type.setText(locktype);
             }
         });
 
