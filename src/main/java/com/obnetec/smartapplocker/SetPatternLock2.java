@@ -17,7 +17,7 @@ public class SetPatternLock2 extends SetPatternLockActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        textView2.setText(getResources().getString(R.string.setpattern2));
+        tv_instruction.setText(getResources().getString(R.string.setpattern2));
 
         save_pattern.setOnClickListener(new View.OnClickListener() {
             @Override

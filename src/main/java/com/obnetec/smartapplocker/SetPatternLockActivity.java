@@ -23,7 +23,7 @@ public class SetPatternLockActivity extends AppCompatActivity {
     MaterialLockView materialLockView;
     Button save_pattern,cancel;
     String new_pattern;
-    TextView textView2;
+    TextView tv_instruction;
     Context context;
 
     @Override
@@ -35,8 +35,8 @@ public class SetPatternLockActivity extends AppCompatActivity {
 
         save_pattern = (Button)findViewById(R.id.save_pattern_cont);
         cancel = (Button)findViewById(R.id.cancel);
-        textView2 = (TextView)findViewById(R.id.textView2);
-        textView2.setText(getResources().getString(R.string.setpattern1));
+        tv_instruction = (TextView)findViewById(R.id.textView2);
+        tv_instruction.setText(getResources().getString(R.string.setpattern1));
         materialLockView = (MaterialLockView)findViewById(R.id.patternLockView);
 
 
